@@ -93,9 +93,9 @@ public class SquirePribeRo extends SquirePlugin {
         if (isNull(this.getSetup())) {
             this.setSetup(new InventorySetup());
         }
-        this.getSetup().add(this.config.primaryBar().v(), this.config.primaryBarAmount());
+        this.getSetup().add(this.config.primaryBar().getItemId(), this.config.primaryBarAmount());
         "".length();
-        this.getSetup().add(this.config.secondaryBar().v(), this.config.secondaryBarAmount());
+        this.getSetup().add(this.config.secondaryBar().getItemId(), this.config.secondaryBarAmount());
         "".length();
     }
 
