@@ -245,9 +245,9 @@ public class TemperatureTask extends Task {
 			return constants[0] != 0;
 		}
 
-		// A target is kept only while the player is neither idle nor moving. Either state drops
-		// it, so a fresh choice is made below.
-		if (this.isNotNull(this.target) && (this.isTrue(Players.getLocal().isIdle() ? 1 : 0) || this.isTrue(Players.getLocal().isMoving() ? 1 : 0))) {
+		// A target is kept while the player is busy or walks towards it. Once idle and still, it is
+		// dropped, so a fresh choice is made below.
+		if (this.isNotNull(this.target) && this.isTrue(Players.getLocal().isIdle() ? 1 : 0) && this.isFalse(Players.getLocal().isMoving() ? 1 : 0)) {
 			this.target = null;
 		}
 

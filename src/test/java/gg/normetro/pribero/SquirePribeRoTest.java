@@ -79,6 +79,11 @@ public class SquirePribeRoTest {
         Scene.OBJECTS.add(new TileObject(44631, at(2)));
         Scene.OBJECTS.add(new TileObject(FoundryObject.TRIP_HAMMER.getObjectId(), at(3)));
         expectClick(44632, actions[0]);
+        Scene.local.moving = true;
+        Scene.destination = at(1);
+        tick();
+        assertTrue(Scene.INTERACTIONS.isEmpty());
+        Scene.local.moving = false;
         Scene.VARBITS.put(TaskContext.HEAT_VARBIT, 1000);
         expectClick(44631, actions[2]);
         Scene.local.animation = 1;
