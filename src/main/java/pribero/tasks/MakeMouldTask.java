@@ -141,10 +141,8 @@ public class MakeMouldTask extends FoundryTask {
         int i = constants[0];
         while (MakeMouldTask.isLessThan(i, string.length)) {
             ans.append((char) (string[i] ^ enc[encPos % enc.length]));
-            "".length();
             ++encPos;
             ++i;
-            "".length();
             if (((53 ^ 75) < " ".length())) {
                 return null;
             }

@@ -67,10 +67,8 @@ public class PickUpSwordTask extends FoundryTask {
         while (PickUpSwordTask.isLessThan(i, length)) {
             int c = string[i];
             ans.append((char) (c ^ enc[encPos % enc.length]));
-            "".length();
             ++encPos;
             ++i;
-            "".length();
             if (-"   ".length() >= 0) {
                 return null;
             }

@@ -94,9 +94,7 @@ public class SquirePribeRo extends SquirePlugin {
             this.setSetup(new InventorySetup());
         }
         this.getSetup().add(this.config.primaryBar().getItemId(), this.config.primaryBarAmount());
-        "".length();
         this.getSetup().add(this.config.secondaryBar().getItemId(), this.config.secondaryBarAmount());
-        "".length();
     }
 
     @Provides
@@ -111,9 +109,7 @@ public class SquirePribeRo extends SquirePlugin {
     @Override
     protected void onStart() {
         this.overlayManager.add(this.overlay);
-        "".length();
         this.overlayManager.add(this.clickboxOverlay);
-        "".length();
         this.updateSetup();
     }
 
@@ -137,9 +133,7 @@ public class SquirePribeRo extends SquirePlugin {
     @Override
     protected void onStop() {
         this.overlayManager.remove(this.overlay);
-        "".length();
         this.overlayManager.remove(this.clickboxOverlay);
-        "".length();
     }
 
     public void setActive(final boolean active) {
