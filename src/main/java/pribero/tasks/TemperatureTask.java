@@ -28,8 +28,8 @@ import net.unethicalite.api.movement.Movement;
 public class TemperatureTask extends Task {
 
 	/**
-	 * Filled once by initStrings. Entries 0 and 1 serve adjustTemperature, and entries 2 and 3
-	 * serve adjustTemperatureFallback. An entry is null if its decryption failed.
+	 * Filled once by initStrings. Entries 0 and 1 serve heat, and entries 2 and 3
+	 * serve cool. An entry is null if its decryption failed.
 	 */
 	private static String[] interactActions;
 	private static int[] constants;
@@ -188,29 +188,29 @@ public class TemperatureTask extends Task {
 		return null;
 	}
 	
-	private static final int PRIMARY_OBJECT_ID;
+	private static final int HEATING_OBJECT_ID;
 	static {
-		PRIMARY_OBJECT_ID = constants[4];
+		HEATING_OBJECT_ID = constants[4];
 	}
 	private static final int SECONDARY_OBJECT_ID;
 	static {
 		SECONDARY_OBJECT_ID = constants[10];
 	}
-	private static final int ALT_OBJECT_ID;
+	private static final int COOLING_OBJECT_ID;
 	static {
-		ALT_OBJECT_ID = constants[6];
+		COOLING_OBJECT_ID = constants[6];
 	}
 	private static final int TERTIARY_OBJECT_ID;
 	static {
 		TERTIARY_OBJECT_ID = constants[11];
 	}
-	public static final int TEMP_THRESHOLD;
+	public static final int HEATING_THRESHOLD;
 	static {
-		TEMP_THRESHOLD = constants[5];
+		HEATING_THRESHOLD = constants[5];
 	}
-	private static final int ALT_TEMP_THRESHOLD;
+	private static final int COOLING_THRESHOLD;
 	static {
-		ALT_TEMP_THRESHOLD = constants[7];
+		COOLING_THRESHOLD = constants[7];
 	}
 
 	private final SquirePribeRo foundry;
@@ -218,7 +218,7 @@ public class TemperatureTask extends Task {
 
 	private TileObject target;
 
-	private boolean reversed;
+	private boolean fastAction;
 
 	@Inject
 	public TemperatureTask(final SquirePribeRo foundry, final TaskContext state) {
@@ -262,7 +262,7 @@ public class TemperatureTask extends Task {
 		// player's own tile stops pending movement.
 		if (this.isNotNull(this.target) && this.lessOrEqual(Math.abs(curTemp - targetTemp), constants[2]) && this.isTrue(this.state.isTempInRange() ? 1 : 0)) {
 			this.target = null;
-			this.reversed = (constants[0] != 0);
+			this.fastAction = (constants[0] != 0);
 			Movement.setDestination(Players.getLocal().getWorldLocation());
 			return constants[3] != 0;
 		}
@@ -271,9 +271,9 @@ public class TemperatureTask extends Task {
 			return constants[3] != 0;
 		}
 
-		// Above the target uses the fallback object and threshold. At or below the target uses the
-		// primary ones.
-		return this.lessThan(targetTemp, curTemp) ? this.adjustTemperatureFallback(targetTemp, curTemp) : this.adjustTemperature(targetTemp, curTemp);
+		// Above the target cools with the cooling object and threshold. At or below the target heats
+		// with the heating ones.
+		return this.lessThan(targetTemp, curTemp) ? this.cool(targetTemp, curTemp) : this.heat(targetTemp, curTemp);
 	}
 
 	// True while walking towards a tile on or next to the object
@@ -287,10 +287,10 @@ public class TemperatureTask extends Task {
 		return constants[0] != 0;
 	}
 
-	private boolean adjustTemperature(final int targetTemp, final int curTemp) {
+	private boolean heat(final int targetTemp, final int curTemp) {
 		final int diff = targetTemp - curTemp;
 
-		TileObject tileObject = TileObjects.getNearest(new int[] { PRIMARY_OBJECT_ID });
+		TileObject tileObject = TileObjects.getNearest(new int[] { HEATING_OBJECT_ID });
 		if (this.isNull(tileObject)) {
 			return constants[0] != 0;
 		}
@@ -298,37 +298,37 @@ public class TemperatureTask extends Task {
 		// Skips re-interacting when this same object is already targeted with the same action
 		// choice. sameReference compares identity, so a different instance of the object counts as
 		// new.
-		if (this.intsEqual(this.reversed ? 1 : 0, this.greaterThan(diff, TEMP_THRESHOLD) ? 1 : 0) && this.sameReference(this.target, tileObject)) {
+		if (this.intsEqual(this.fastAction ? 1 : 0, this.greaterThan(diff, HEATING_THRESHOLD) ? 1 : 0) && this.sameReference(this.target, tileObject)) {
 			return constants[3] != 0;
 		}
 
-		// With target 300 and current 270, diff is 30 > 20, so action 0 is used and reversed
-		// becomes true. At diff 15, action 1 is used and reversed becomes false.
-		final String action = this.greaterThan(diff, TEMP_THRESHOLD) ? interactActions[0] : interactActions[1];
+		// With target 300 and current 270, diff is 30 > 20, so action 0 is used and fastAction
+		// becomes true. At diff 15, action 1 is used and fastAction becomes false.
+		final String action = this.greaterThan(diff, HEATING_THRESHOLD) ? interactActions[0] : interactActions[1];
 		tileObject.interact(action);
 		this.target = tileObject;
-		this.reversed = (this.greaterThan(diff, TEMP_THRESHOLD) ? 1 : 0) != 0;
+		this.fastAction = (this.greaterThan(diff, HEATING_THRESHOLD) ? 1 : 0) != 0;
 
 		return constants[3] != 0;
 	}
 
-	private boolean adjustTemperatureFallback(final int targetTemp, final int curTemp) {
+	private boolean cool(final int targetTemp, final int curTemp) {
 		final int diff = curTemp - targetTemp;
 
-		TileObject tileObject = TileObjects.getNearest(new int[] { ALT_OBJECT_ID });
+		TileObject tileObject = TileObjects.getNearest(new int[] { COOLING_OBJECT_ID });
 		if (this.isNull(tileObject)) {
 			return constants[0] != 0;
 		}
 
-		// Same rule as adjustTemperature, but with threshold 25. With current 330 and target 300,
+		// Same rule as heat, but with threshold 25. With current 330 and target 300,
 		// diff is 30 > 25, so action 2 is used.
-		if (this.intsEqual(this.reversed ? 1 : 0, this.greaterThan(diff, ALT_TEMP_THRESHOLD) ? 1 : 0) && this.sameReference(this.target, tileObject)) {
+		if (this.intsEqual(this.fastAction ? 1 : 0, this.greaterThan(diff, COOLING_THRESHOLD) ? 1 : 0) && this.sameReference(this.target, tileObject)) {
 
 			return constants[3] != 0;
 		}
 
-		this.reversed = (this.greaterThan(diff, ALT_TEMP_THRESHOLD) ? 1 : 0) != 0;
-		final String action = this.greaterThan(diff, ALT_TEMP_THRESHOLD) ? interactActions[2] : interactActions[3];
+		this.fastAction = (this.greaterThan(diff, COOLING_THRESHOLD) ? 1 : 0) != 0;
+		final String action = this.greaterThan(diff, COOLING_THRESHOLD) ? interactActions[2] : interactActions[3];
 		tileObject.interact(action);
 		this.target = tileObject;
 
