@@ -63,16 +63,16 @@ public class PolishSwordTask extends FoundryTask {
 		private static void initStrings(){
 				strings = new String[numbers[3]];
 				strings[numbers[2]]=xorDecode("EyY4OzUrIDo1ZjQhMTcqYyAncig2JTg=","CITRF");
-				strings[numbers[1]]=memeHash("gIljWJkllFA=","OmqCq");
+				strings[numbers[1]]=decryptBlowfish("gIljWJkllFA=","OmqCq");
 		}
 		
 		// Decrypts a Base64 Blowfish string keyed with the MD5 of the given key
-		private static String memeHash(final String encoded, final String key) {
+		private static String decryptBlowfish(final String encoded, final String key) {
 				try {
 						final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-						final Cipher instance = Cipher.getInstance("Blowfish");
-						instance.init(numbers[3], secretKeySpec);
-						return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+						final Cipher cipher = Cipher.getInstance("Blowfish");
+						cipher.init(numbers[3], secretKeySpec);
+						return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 				} catch (Exception e) {
 						e.printStackTrace();
 						return null;
