@@ -46,7 +46,7 @@ public class PouringCrucibleTask extends FoundryConfigTask {
             return true;
         }
 
-        TileObject pour = TileObjects.getNearest(x -> x.getId() == 44776
+        TileObject pour = TileObjects.getNearest(x -> x.getId() == TaskContext.CRUCIBLE
                 && x.hasAction(strings[1]));
 
         if (pour == null) {
@@ -57,13 +57,13 @@ public class PouringCrucibleTask extends FoundryConfigTask {
     }
 
     /* Decrypts a Base64 string with a key derived from a digest of the key string */
-    private static String decrypt(String input, String randomToken) {
+    private static String decrypt(String input, String key) {
         try {
             MessageDigest md = MessageDigest.getInstance("");
-            byte[] keyBytes = md.digest(randomToken.getBytes(StandardCharsets.UTF_8));
+            byte[] keyBytes = md.digest(key.getBytes(StandardCharsets.UTF_8));
             SecretKeySpec secretKey = new SecretKeySpec(keyBytes, "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             byte[] cipherText = Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8));
             return new String(cipher.doFinal(cipherText), StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -73,14 +73,14 @@ public class PouringCrucibleTask extends FoundryConfigTask {
     }
 
     /* Base64-decodes the input, then XORs it with the key's characters */
-    private static String xorDecode(String input, String randomToken) {
+    private static String xorDecode(String input, String key) {
         input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
         StringBuilder output = new StringBuilder();
-        char[] key = randomToken.toCharArray();
+        char[] keyChars = key.toCharArray();
         int keyIndex = 0;
         for (char c : input.toCharArray()) {
-            output.append((char) (c ^ key[keyIndex % key.length]));
+            output.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
             keyIndex++;
         }
         return String.valueOf(output);
