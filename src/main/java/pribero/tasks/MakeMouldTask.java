@@ -120,8 +120,7 @@ public class MakeMouldTask extends FoundryTask {
             Base64.Decoder decoder = Base64.getDecoder();
             byte[] stringBytes = encoded.getBytes(StandardCharsets.UTF_8);
             byte[] dec = decoder.decode(stringBytes);
-            Cipher decCipher = cipher;
-            byte[] decBytes = decCipher.doFinal(dec);
+            byte[] decBytes = cipher.doFinal(dec);
             result = new String(decBytes, StandardCharsets.UTF_8);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -152,8 +151,7 @@ public class MakeMouldTask extends FoundryTask {
 
     private boolean isPanelVisible() {
         Widget widget = Widgets.get(constants[7], constants[3]);
-        boolean bl = Widgets.isVisible(widget);
-        return bl;
+        return Widgets.isVisible(widget);
     }
 
     private static boolean isLessThan(int a, int b) {

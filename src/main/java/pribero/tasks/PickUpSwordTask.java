@@ -65,8 +65,7 @@ public class PickUpSwordTask extends FoundryTask {
         int length = string.length;
         int i = constants[0];
         while (PickUpSwordTask.isLessThan(i, length)) {
-            int c = string[i];
-            ans.append((char) (c ^ enc[encPos % enc.length]));
+            ans.append((char) (string[i] ^ enc[encPos % enc.length]));
             ++encPos;
             ++i;
             if (-"   ".length() >= 0) {
@@ -88,12 +87,11 @@ public class PickUpSwordTask extends FoundryTask {
             Cipher cipher = Cipher.getInstance("");
             cipher.init(constants[2], secretKeySpec);
             Base64.Decoder decoder = Base64.getDecoder();
-            byte[] byArray = encoded.getBytes(StandardCharsets.UTF_8);
-            byte[] byArray2 = decoder.decode(byArray);
-            Cipher cipher2 = cipher;
-            result = new String(cipher2.doFinal(byArray2), StandardCharsets.UTF_8);
-        } catch (Exception handler) {
-            handler.printStackTrace();
+            byte[] encodedBytes = encoded.getBytes(StandardCharsets.UTF_8);
+            byte[] decodedBytes = decoder.decode(encodedBytes);
+            result = new String(cipher.doFinal(decodedBytes), StandardCharsets.UTF_8);
+        } catch (Exception exception) {
+            exception.printStackTrace();
             result = null;
         }
         return result;
