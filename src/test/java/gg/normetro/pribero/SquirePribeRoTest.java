@@ -31,9 +31,11 @@ import net.unethicalite.api.Scene;
 import org.junit.Before;
 import org.junit.Test;
 import pribero.tasks.FoundryObject;
+import pribero.tasks.GrindSwordTask;
 import pribero.tasks.MakeMouldTask;
 import pribero.tasks.MouldSection;
 import pribero.tasks.PickUpSwordTask;
+import pribero.tasks.PolishSwordTask;
 import pribero.tasks.PouringCrucibleTask;
 import pribero.tasks.TaskContext;
 import pribero.tasks.TemperatureTask;
@@ -186,8 +188,8 @@ public class SquirePribeRoTest {
 
     @Test
     public void eachToolIsUsedOnlyAtItsOwnStage() throws Exception {
-        Object[] actions = {0, hidden(pribero.tasks.GrindSwordTask.class, "actionNames")[1],
-                hidden(pribero.tasks.PolishSwordTask.class, "strings")[1]};
+        Object[] actions = {0, hidden(GrindSwordTask.class, "actionNames")[1],
+                hidden(PolishSwordTask.class, "strings")[1]};
         for (FoundryObject tool : FoundryObject.values()) {
             Scene.OBJECTS.add(new TileObject(tool.getObjectId(), at(tool.ordinal())));
         }
